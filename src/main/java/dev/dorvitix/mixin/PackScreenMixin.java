@@ -22,7 +22,7 @@ public abstract class PackScreenMixin extends class_437 {
 		super(class_2561.method_43473());
 	}
 
-	@Inject(method = "init()V", at = @At("TAIL"))
+	@Inject(method = "method_25426()V", at = @At("TAIL"))
 	private void dorvitix$addProfilesButton(CallbackInfo ci) {
 		this.method_37063(class_4185.method_46430(
 				class_2561.method_43471("dorvitix.open"),

@@ -63,7 +63,8 @@ public class ProfilesScreen extends class_437 {
 		p.id = ProfileManager.sanitize(name);
 		this.manager.save(p);
 		rebuild(class_2561.method_43473());
-		openEditor(p);
+		// Edit the hub's own copy, so the list shows what the editor saves.
+		openEditor(this.profiles.stream().filter(q -> q.id.equals(p.id)).findFirst().orElse(p));
 	}
 
 	private void deleteProfile() {

@@ -43,7 +43,7 @@ class JobsTest {
 
 	@Test
 	void newProfileOpensItsEditorAndEachToggleSaves() throws Exception {
-		String out = this.play("Profiles", "New Profile", "[ ] b.zip", "[ ] a");
+		String out = this.play("Profiles", "New Profile", "[ ] b.zip", "[ ] a", "Done", "Profile 1");
 		assertTrue(out.contains("Edit: Profile 1\nEnabled: 0 packs\n<Profile 1> [Rename] [[ ] a] [[ ] b.zip] [Apply & Done] [Done]\n"));
 		assertTrue(out.endsWith("Enabled: 2 packs\n<Profile 1> [Rename] [[x] a] [[x] b.zip] [Apply & Done] [Done]\n"));
 		assertEquals(List.of("file/b.zip", "file/a"), List.copyOf(ProfileManager.resourcePacks().load("Profile_1").enabledIds));
@@ -51,8 +51,9 @@ class JobsTest {
 
 	@Test
 	void renameMovesTheFileAndAnEmptyNameChangesNothing() throws Exception {
-		String out = this.play("Profiles", "New Profile", "type My Set", "Rename", "type ", "Rename");
-		assertTrue(out.endsWith("Edit: My Set\nEnabled: 0 packs\n<> [Rename] [[ ] a] [[ ] b.zip] [Apply & Done] [Done]\n"));
+		String out = this.play("Profiles", "New Profile", "type My Set", "Rename", "type ", "Rename", "Done");
+		assertTrue(out.contains("Edit: My Set\nEnabled: 0 packs\n<> [Rename]"));
+		assertTrue(out.endsWith("Selected: My Set\n[My Set] [New Profile] [Delete] [Done]\n"));
 		assertEquals(List.of("My_Set"), ProfileManager.resourcePacks().list().stream().map(p -> p.id).toList());
 	}
 

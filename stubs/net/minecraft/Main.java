@@ -13,11 +13,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.launch.Launcher;
 
-/**
- * Stand-in of the game's main: loads each mod's translations and client entrypoints, opens the pack
- * screen, then presses the button named on each line of input (or, for {@code type TEXT}, fills the
- * text field) and prints the screen.
- */
+/** Stand-in of the game's main: loads the mods, opens the pack screen, runs the commands (README). */
 public final class Main {
 	public static void main(String[] args) throws Exception {
 		class_310 client = new class_310(new class_3283(FabricLoader.gameDir.resolve("resourcepacks")));

@@ -7,7 +7,6 @@ import java.util.Map;
 
 /** Stand-in of the game's Text: a literal, or a translation key with %s arguments; then what is appended. */
 public class class_2561 {
-	/** Key -> English text, from each mod's assets/(id)/lang/en_us.json. */
 	static final Map<String, String> TRANSLATIONS = new HashMap<>();
 
 	private final String content;

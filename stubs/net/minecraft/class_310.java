@@ -7,6 +7,7 @@ public class class_310 {
 	private static class_310 instance;
 
 	private final class_3283 resourcePackManager;
+	public final class_315 field_1690 = new class_315();
 	class_437 currentScreen;
 
 	class_310(class_3283 resourcePackManager) {

@@ -18,7 +18,7 @@ public class class_4185 {
 		this.message = message;
 	}
 
-	/** onPress(): the host presses the button whose label is typed. */
+	/** onPress() */
 	void method_25306() {
 		this.onPress.onPress(this);
 	}
@@ -32,7 +32,7 @@ public class class_4185 {
 		void onPress(class_4185 button);
 	}
 
-	/** Builder: its build() hands out the button; the stand-in draws no pixels, so keeps no dimensions. */
+	/** Builder; draws no pixels, so keeps no dimensions. */
 	public record class_7840(class_4185 method_46431) {
 		public class_7840 method_46434(int x, int y, int width, int height) {
 			return this;

@@ -104,8 +104,10 @@ public class ProfileEditScreen extends class_437 {
 	}
 
 	private void applyAndClose() {
-		// Set the profile's enabledIds as the enabled packs, then reload resources.
+		// Set the profile's enabledIds as the enabled packs, store them in the options, then reload resources.
 		class_310.method_1551().method_1520().method_14447(this.profile.enabledIds);
+		class_310.method_1551().field_1690.field_1887 = new ArrayList<>(this.profile.enabledIds);
+		class_310.method_1551().field_1690.method_1640();
 		class_310.method_1551().method_1521();
 		this.method_25419();
 	}

@@ -61,6 +61,7 @@ class JobsTest {
 	void applyAndDoneEnablesThePacksInOrderAndReloads() throws Exception {
 		String out = this.play("Profiles", "New Profile", "[ ] b.zip", "[ ] a", "Apply & Done");
 		assertTrue(out.endsWith("Reloading resources with packs: [file/b.zip, file/a]\n" + HUB + "Selected: Profile 1\n[Profile 1] [New Profile] [Delete] [Done]\n"));
+		assertEquals("resourcePacks:[\"file/b.zip\",\"file/a\"]\n", Files.readString(this.dir.resolve("options.txt")));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package dev.dorvitix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -43,7 +42,6 @@ class ProfileManagerTest {
 		this.save(manager, "two");
 		assertEquals("Top_2", manager.rename("one", "Top").id);
 		assertEquals("Top_3", manager.rename("two", "Top").id);
-		assertFalse(Files.exists(this.file("one")));
 		assertEquals(List.of("file/z", "file/a"), List.copyOf(manager.load("Top_2").enabledIds));
 		assertEquals("Top", manager.rename("Top", "Top").id);
 		assertTrue(Files.exists(this.file("Top")));

@@ -26,7 +26,7 @@ public abstract class PackScreenMixin extends class_437 {
 	private void dorvitix$addProfilesButton(CallbackInfo ci) {
 		this.method_37063(class_4185.method_46430(
 				class_2561.method_43471("dorvitix.open"),
-				button -> DorviTixClient.open((class_5375) (Object) this))
+				button -> DorviTixClient.open(this))
 				.method_46434(this.field_22789 - 110, 8, 100, 20)
 				.method_46431());
 	}

@@ -66,8 +66,7 @@ public class ProfileEditScreen extends class_437 {
 			y += 22;
 		}
 
-		// Apply & Close / Done at the bottom.
-		// Footer buttons—clamped to the bottom so they never render offscreen at small GUI scales
+		// Apply & Done / Done at the bottom, clamped so they never render offscreen at small GUI scales.
 		int by = Math.min(y + 8, this.field_22790 - 40);
 		this.method_37063(class_4185.method_46430(class_2561.method_43471("dorvitix.apply_done"), b -> applyAndClose())
 				.method_46434(this.field_22789 / 2 - 115, by, 110, 20).method_46431());
